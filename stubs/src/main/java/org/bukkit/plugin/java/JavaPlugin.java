@@ -83,9 +83,10 @@ public abstract class JavaPlugin implements Plugin {
 		}
 	}
 
-	/** Reads config.yml from the data folder; a file that is not a YAML map throws. */
+	/** Reads config.yml from the data folder; a file that is not a YAML map throws, and leaves the config empty. */
 	public void reloadConfig() {
 		File file = new File(dataFolder, "config.yml");
+		config = new FileConfiguration(null);
 		try {
 			config = new FileConfiguration(file.exists() ? new Yaml().load(Files.readString(file.toPath())) : null);
 		} catch (IOException e) {
