@@ -70,7 +70,7 @@ public class ChesterListener implements Listener {
 	}
 
 	public static boolean twitterStyleCheck(String args){
-	 	Pattern checkRegex = Pattern.compile("@(\\S)");
+	 	Pattern checkRegex = Pattern.compile("^@(\\S)");
 		Matcher regexMatcher = checkRegex.matcher(args);
 		if (regexMatcher.find()) {
 			return true;

@@ -56,9 +56,9 @@ public class EventListener implements Listener {
 	 * Looks for patterns using Regex.
 	 */
 	public static boolean twitterStyleCheck(String args){
-		// Matches an @ followed by any non-space character anywhere, so "me@x" counts but a lone
-		// "@ " does not.
-		Pattern checkRegex = Pattern.compile("@(\\S)");
+		// Matches an @ followed by a non-space character at the start, so "@ann" counts but "me@x"
+		// and a lone "@ " do not.
+		Pattern checkRegex = Pattern.compile("^@(\\S)");
 		Matcher regexMatcher = checkRegex.matcher(args);
 		if (regexMatcher.find()) {
 			return true;

@@ -83,7 +83,7 @@ public class ChesterHerochatTest {
 	@Test
 	public void privateChatIsNotLoggedWhenTheConfigSaysSo() throws Exception {
 		start(config("", false, true, false));
-		assertEquals("<bob> @ann hi" + NOT_LOGGED + "[to bob] Now chatting in bob+ann\n<bob> psst" + NOT_LOGGED, run("bob: @ann hi", "bob: /msg ann", "bob: psst"));
+		assertEquals("<bob> mail me@x" + LOGGED + "<bob> @ann hi" + NOT_LOGGED + "[to bob] Now chatting in bob+ann\n<bob> psst" + NOT_LOGGED, run("bob: mail me@x", "bob: @ann hi", "bob: /msg ann", "bob: psst"));
 		write("Chester-Herochat", config("", false, false, false));
 		run("/chc reload");
 		assertEquals("<cy> @ann hi" + LOGGED, run("cy: @ann hi"));
@@ -136,9 +136,9 @@ public class ChesterHerochatTest {
 	}
 
 	@Test
-	public void twitterStyleNeedsAnAtFollowedByANonSpace() {
+	public void twitterStyleNeedsAnAtFollowedByANonSpaceAtTheStart() {
 		assertTrue(ChesterListener.twitterStyleCheck("@ann hi"));
-		assertTrue(ChesterListener.twitterStyleCheck("mail me@x"));
+		assertFalse(ChesterListener.twitterStyleCheck("mail me@x"));
 		assertFalse(ChesterListener.twitterStyleCheck("@ alone"));
 		assertFalse(ChesterListener.twitterStyleCheck("no at"));
 	}
