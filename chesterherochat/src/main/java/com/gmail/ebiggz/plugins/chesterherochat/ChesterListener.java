@@ -69,9 +69,9 @@ public class ChesterListener implements Listener {
 
 	}
 
-	public static boolean twitterStyleCheck(String args){
+	public static boolean twitterStyleCheck(String message){
 	 	Pattern checkRegex = Pattern.compile("^@(\\S)");
-		Matcher regexMatcher = checkRegex.matcher(args);
+		Matcher regexMatcher = checkRegex.matcher(message);
 		if (regexMatcher.find()) {
 			return true;
 		} else {

@@ -55,11 +55,11 @@ public class EventListener implements Listener {
 	 * Checks for Twitter Style Messages
 	 * Looks for patterns using Regex.
 	 */
-	public static boolean twitterStyleCheck(String args){
+	public static boolean twitterStyleCheck(String message){
 		// Matches an @ followed by a non-space character at the start, so "@ann" counts but "me@x"
 		// and a lone "@ " do not.
 		Pattern checkRegex = Pattern.compile("^@(\\S)");
-		Matcher regexMatcher = checkRegex.matcher(args);
+		Matcher regexMatcher = checkRegex.matcher(message);
 		if (regexMatcher.find()) {
 			return true;
 		} else {
